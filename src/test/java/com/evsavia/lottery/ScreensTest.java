@@ -46,8 +46,8 @@ public class ScreensTest extends AppTestBase {
     public void everyHistoryScreenShowsOneCardPerDraw() throws Exception {
         for (int i = 0; i < HISTORY.length; i++) {
             int numbers = (Integer) HISTORY[i][2];
-            answers.put((String) HISTORY[i][1], "[" + draw(numbers, 10, "2026-12-14", "") + ","
-                    + draw(numbers, 20, "2026-12-13", "") + "]");
+            answers.put((String) HISTORY[i][1], "[" + draw(numbers, 100 * i, "2026-12-14", "") + ","
+                    + draw(numbers, 100 * i + 10, "2026-12-13", "") + "]");
             AppCompatActivity screen = open("Past results", i);
             assertEquals(HISTORY[i][0] + " - Past Results", screen.getTitle().toString());
             awaitReply();
@@ -57,8 +57,8 @@ public class ScreensTest extends AppTestBase {
             String p = "txt_" + HISTORY[i][3] + "_";
             for (int card = 0; card < 2; card++) {
                 View cv = rv.getChildAt(card);
-                assertEquals(String.valueOf(10 * card + 11), text(cv, p + "n1"));
-                assertEquals(String.valueOf(10 * card + 10 + numbers), text(cv, p + "n" + numbers));
+                assertEquals(String.valueOf(100 * i + 10 * card + 1), text(cv, p + "n1"));
+                assertEquals(String.valueOf(100 * i + 10 * card + numbers), text(cv, p + "n" + numbers));
                 assertEquals("2026-12-1" + (4 - card), text(cv, p + "tirage_du"));
             }
         }
