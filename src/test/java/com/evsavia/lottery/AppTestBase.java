@@ -95,17 +95,24 @@ public abstract class AppTestBase {
     /** The activity's buttons that show this text, in layout order. */
     protected static List<Button> buttons(Activity activity, String label) {
         List<Button> found = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), label, found);
+        for (TextView view : texts(activity.getWindow().getDecorView())) {
+            if (view instanceof Button && view.getText().toString().equals(label)) {
+                found.add((Button) view);
+            }
+        }
         return found;
     }
 
-    private static void collect(View view, String label, List<Button> found) {
-        if (view instanceof Button && ((Button) view).getText().toString().equals(label)) {
-            found.add((Button) view);
+    /** Every TextView under this view, buttons included, in layout order. */
+    protected static List<TextView> texts(View view) {
+        List<TextView> found = new ArrayList<>();
+        if (view instanceof TextView) {
+            found.add((TextView) view);
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), label, found);
+                found.addAll(texts(((ViewGroup) view).getChildAt(i)));
             }
         }
+        return found;
     }
 }

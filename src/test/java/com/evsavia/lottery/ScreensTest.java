@@ -9,12 +9,12 @@ import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -86,19 +86,12 @@ public class ScreensTest extends AppTestBase {
         }
     }
 
-    /** The text beside the chart cell that shows this tier, or null. */
-    private static String prizeOf(View view, String tier) {
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View child = group.getChildAt(i);
-                if (child instanceof TextView && ((TextView) child).getText().toString().equals(tier) && i + 1 < group.getChildCount()) {
-                    return ((TextView) group.getChildAt(i + 1)).getText().toString();
-                }
-                String found = prizeOf(child, tier);
-                if (found != null) {
-                    return found;
-                }
+    /** The text of the chart cell after the one that shows this tier. */
+    private static String prizeOf(View screen, String tier) {
+        List<TextView> cells = texts(screen);
+        for (int i = 0; i + 1 < cells.size(); i++) {
+            if (cells.get(i).getText().toString().equals(tier)) {
+                return cells.get(i + 1).getText().toString();
             }
         }
         return null;
