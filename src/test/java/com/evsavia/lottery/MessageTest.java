@@ -3,6 +3,7 @@ package com.evsavia.lottery;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.evsavia.lottery.AppTestBase.assertDialog;
 
 import android.app.Activity;
 
@@ -10,9 +11,13 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.evsavia.lottery.Utils.Message;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 
-public class MessageTest extends AppTestBase {
+// Shows dialogs only: it needs no answers from the API.
+@RunWith(RobolectricTestRunner.class)
+public class MessageTest {
 
     @Test
     public void showsEachKindAndClosesOnlyTheLast() {
