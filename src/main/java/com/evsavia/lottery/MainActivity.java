@@ -57,6 +57,7 @@ public class MainActivity extends AppCompatActivity {
 
     InterstitialAd mInterstitialAd;
     InternetCheking internetCheking;
+    private RequestQueue requestQueue;
 
     /**
      * Shared by every navigation handler below, so one counter covers all games. Taps 1 to 3 open
@@ -97,6 +98,12 @@ public class MainActivity extends AppCompatActivity {
         AdView mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 
     private void callAPI() {
@@ -218,8 +225,8 @@ public class MainActivity extends AppCompatActivity {
                     }
                 });
 
-        // A new queue is created on each call to callAPI.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // A new queue is created on each call to callAPI, and stopped when the activity is destroyed.
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(jsonArrayRequest);
     }
 
@@ -511,6 +518,13 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onAdClosed() {
                 // after the ad was closed call the activity
+                Intent intent = new Intent(activityFrom, activityTo);
+                startActivity(intent);
+            }
+
+            // No ad to show (no fill or network failure): the requested screen is opened anyway.
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
                 Intent intent = new Intent(activityFrom, activityTo);
                 startActivity(intent);
             }

@@ -15,6 +15,7 @@ import android.view.View;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.evsavia.lottery.Historical.Mega_millionsHistoriqueActivity;
 import com.evsavia.lottery.Utils.Message;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.time.Duration;
 
@@ -116,5 +117,17 @@ public class MainActivityTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(Mega_millionsHistoriqueActivity.class.getName(), opened.getComponent().getClassName());
+
+        // an ad that fails to load still opens the screen
+        InterstitialAd.noFill = true;
+        try {
+            for (int tap = 1; tap <= 4; tap++) {
+                button.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                assertTrue(shadowOf(main).getNextStartedActivity() != null);
+            }
+        } finally {
+            InterstitialAd.noFill = false;
+        }
     }
 }

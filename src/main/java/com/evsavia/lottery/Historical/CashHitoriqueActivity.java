@@ -36,6 +36,7 @@ public class CashHitoriqueActivity extends AppCompatActivity {
     List<Cash> Cashs;
     RVAdapter rva;
     private Cash Cash;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -104,9 +105,15 @@ public class CashHitoriqueActivity extends AppCompatActivity {
                 Message.showErrorDialog(getString(R.string.internet_error),CashHitoriqueActivity.this);
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(jsonArrayRequest);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 
     @Override

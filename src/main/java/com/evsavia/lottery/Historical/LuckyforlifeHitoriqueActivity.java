@@ -36,6 +36,7 @@ public class LuckyforlifeHitoriqueActivity extends AppCompatActivity {
     List<Luckyforlife> Luckyforlifes;
     RVAdapter rva;
     private Luckyforlife luckyforlife;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,9 +106,15 @@ public class LuckyforlifeHitoriqueActivity extends AppCompatActivity {
                 Message.showErrorDialog(getString(R.string.internet_error),LuckyforlifeHitoriqueActivity.this);
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(jsonArrayRequest);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 
     @Override

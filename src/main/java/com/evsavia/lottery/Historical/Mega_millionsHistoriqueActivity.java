@@ -36,6 +36,7 @@ public class Mega_millionsHistoriqueActivity extends AppCompatActivity {
     List<Mega_millions> Mega_millionss;
     RVAdapter rva;
     private Mega_millions Mega_million;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -118,9 +119,15 @@ public class Mega_millionsHistoriqueActivity extends AppCompatActivity {
                 Message.showErrorDialog(getString(R.string.internet_error),Mega_millionsHistoriqueActivity.this);
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(jsonArrayRequest);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 
     @Override

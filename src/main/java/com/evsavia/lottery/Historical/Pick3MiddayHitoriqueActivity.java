@@ -39,6 +39,7 @@ public class Pick3MiddayHitoriqueActivity extends AppCompatActivity {
     private Pick3 Pick3;
     private final String title;
     private final String api;
+    private RequestQueue requestQueue;
 
     public Pick3MiddayHitoriqueActivity() {
         this("Pick 3 Midday - Past Results", "getAllKentucky_pick_3_midday");
@@ -104,9 +105,15 @@ public class Pick3MiddayHitoriqueActivity extends AppCompatActivity {
                 Message.showErrorDialog(getString(R.string.internet_error),Pick3MiddayHitoriqueActivity.this);
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(jsonArrayRequest);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 
     @Override

@@ -39,6 +39,7 @@ public class Pick4MiddayHitoriqueActivity extends AppCompatActivity {
     private Pick4 Pick4;
     private final String title;
     private final String api;
+    private RequestQueue requestQueue;
 
     public Pick4MiddayHitoriqueActivity() {
         this("Pick 4 Midday - Past Results", "getAllKentucky_pick_4_midday");
@@ -105,9 +106,15 @@ public class Pick4MiddayHitoriqueActivity extends AppCompatActivity {
                 Message.showErrorDialog(getString(R.string.internet_error),Pick4MiddayHitoriqueActivity.this);
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(jsonArrayRequest);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 
     @Override

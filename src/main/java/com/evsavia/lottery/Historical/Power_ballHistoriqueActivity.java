@@ -36,6 +36,7 @@ public class Power_ballHistoriqueActivity extends AppCompatActivity {
     List<Power_ball> Power_balls;
     RVAdapter rva;
     private Power_ball Power_ball;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,9 +97,15 @@ public class Power_ballHistoriqueActivity extends AppCompatActivity {
                 Message.showErrorDialog(getString(R.string.internet_error),Power_ballHistoriqueActivity.this);
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(jsonArrayRequest);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 
     @Override

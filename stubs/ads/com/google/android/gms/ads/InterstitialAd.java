@@ -1,5 +1,6 @@
 // Stand-in for the ad service's SDK (there is no ad network here): loadAd reports onAdLoaded on
-// the main thread, and show() reports onAdClosed, as when the user closes the ad.
+// the main thread, and show() reports onAdClosed, as when the user closes the ad. A test may set
+// noFill so that loadAd reports onAdFailedToLoad instead, as when the network has no ad to give.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -7,6 +8,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class InterstitialAd {
+    public static boolean noFill;
+
     private final Handler mainThread = new Handler(Looper.getMainLooper());
     private AdListener adListener;
     private boolean loaded;
@@ -25,8 +28,10 @@ public class InterstitialAd {
         mainThread.post(new Runnable() {
             @Override
             public void run() {
-                loaded = true;
-                if (adListener != null) {
+                loaded = !noFill;
+                if (adListener != null && noFill) {
+                    adListener.onAdFailedToLoad(3); // 3: no fill
+                } else if (adListener != null) {
                     adListener.onAdLoaded();
                 }
             }
