@@ -122,13 +122,13 @@ public class MainActivity extends AppCompatActivity {
                             // The response must be a non-empty array. Only its first object is
                             // read, and an empty array makes getJSONObject(0) throw, which lands
                             // in the catch below.
-                            JSONObject objectTest = jsonArray.getJSONObject(0);
+                            JSONObject lastResults = jsonArray.getJSONObject(0);
 
 
                             // Each game key and each field name read from it must be present. A
                             // missing one throws and stops the remaining updates, while views
                             // already set keep their new text.
-                            JSONArray mega_millions_array = objectTest.getJSONArray("mega_millions");
+                            JSONArray mega_millions_array = lastResults.getJSONArray("mega_millions");
                             textView_mega_millions_n1.setText(mega_millions_array.getJSONObject(0).getString("n1"));
                             textView_mega_millions_n2.setText(mega_millions_array.getJSONObject(0).getString("n2"));
                             textView_mega_millions_n3.setText(mega_millions_array.getJSONObject(0).getString("n3"));
@@ -140,7 +140,7 @@ public class MainActivity extends AppCompatActivity {
                             textView_mega_millions_tirage_du.setText(mega_millions_array.getJSONObject(0).getString("tirage_du"));
                             textView_mega_millions_prochain_tirage.setText(mega_millions_array.getJSONObject(0).getString("prochain_tirage"));
 
-                            JSONArray powerball_array = objectTest.getJSONArray("power_ball");
+                            JSONArray powerball_array = lastResults.getJSONArray("power_ball");
                             textView_powerball_n1.setText(powerball_array.getJSONObject(0).getString("n1"));
                             textView_powerball_n2.setText(powerball_array.getJSONObject(0).getString("n2"));
                             textView_powerball_n3.setText(powerball_array.getJSONObject(0).getString("n3"));
@@ -152,7 +152,7 @@ public class MainActivity extends AppCompatActivity {
                             textView_powerball_tirage_du.setText(powerball_array.getJSONObject(0).getString("tirage_du"));
                             textView_powerball_prochain_tirage.setText(powerball_array.getJSONObject(0).getString("prochain_tirage"));
 
-                            JSONArray luckyforlife_array = objectTest.getJSONArray("lucky_for_life");
+                            JSONArray luckyforlife_array = lastResults.getJSONArray("lucky_for_life");
                             textView_luckyforlife_n1.setText(luckyforlife_array.getJSONObject(0).getString("n1"));
                             textView_luckyforlife_n2.setText(luckyforlife_array.getJSONObject(0).getString("n2"));
                             textView_luckyforlife_n3.setText(luckyforlife_array.getJSONObject(0).getString("n3"));
@@ -164,14 +164,14 @@ public class MainActivity extends AppCompatActivity {
 
                             // The "kentucky_pick_3_midday" data fills the pick3_morning views, so
                             // midday and morning name the same draw here.
-                            JSONArray pick3_morning_array = objectTest.getJSONArray("kentucky_pick_3_midday");
+                            JSONArray pick3_morning_array = lastResults.getJSONArray("kentucky_pick_3_midday");
                             textView_pick3_morning_n1.setText(pick3_morning_array.getJSONObject(0).getString("n1"));
                             textView_pick3_morning_n2.setText(pick3_morning_array.getJSONObject(0).getString("n2"));
                             textView_pick3_morning_n3.setText(pick3_morning_array.getJSONObject(0).getString("n3"));
                             textView_pick3_morning_tirage_du.setText(pick3_morning_array.getJSONObject(0).getString("tirage_du"));
                             textView_pick3_morning_prochain_tirage.setText(pick3_morning_array.getJSONObject(0).getString("prochain_tirage"));
 
-                            JSONArray pick3_evening_array = objectTest.getJSONArray("kentucky_pick_3_evening");
+                            JSONArray pick3_evening_array = lastResults.getJSONArray("kentucky_pick_3_evening");
                             textView_pick3_evening_n1.setText(pick3_evening_array.getJSONObject(0).getString("n1"));
                             textView_pick3_evening_n2.setText(pick3_evening_array.getJSONObject(0).getString("n2"));
                             textView_pick3_evening_n3.setText(pick3_evening_array.getJSONObject(0).getString("n3"));
@@ -180,7 +180,7 @@ public class MainActivity extends AppCompatActivity {
 
                             // The "kentucky_pick_4_midday" data likewise fills the pick4_morning
                             // views.
-                            JSONArray pick4_morning_array = objectTest.getJSONArray("kentucky_pick_4_midday");
+                            JSONArray pick4_morning_array = lastResults.getJSONArray("kentucky_pick_4_midday");
                             textView_pick4_morning_n1.setText(pick4_morning_array.getJSONObject(0).getString("n1"));
                             textView_pick4_morning_n2.setText(pick4_morning_array.getJSONObject(0).getString("n2"));
                             textView_pick4_morning_n3.setText(pick4_morning_array.getJSONObject(0).getString("n3"));
@@ -188,7 +188,7 @@ public class MainActivity extends AppCompatActivity {
                             textView_pick4_morning_tirage_du.setText(pick4_morning_array.getJSONObject(0).getString("tirage_du"));
                             textView_pick4_morning_prochain_tirage.setText(pick4_morning_array.getJSONObject(0).getString("prochain_tirage"));
 
-                            JSONArray pick4_evening_array = objectTest.getJSONArray("kentucky_pick_4_evening");
+                            JSONArray pick4_evening_array = lastResults.getJSONArray("kentucky_pick_4_evening");
                             textView_pick4_evening_n1.setText(pick4_evening_array.getJSONObject(0).getString("n1"));
                             textView_pick4_evening_n2.setText(pick4_evening_array.getJSONObject(0).getString("n2"));
                             textView_pick4_evening_n3.setText(pick4_evening_array.getJSONObject(0).getString("n3"));
@@ -196,7 +196,7 @@ public class MainActivity extends AppCompatActivity {
                             textView_pick4_evening_tirage_du.setText(pick4_evening_array.getJSONObject(0).getString("tirage_du"));
                             textView_pick4_evening_prochain_tirage.setText(pick4_evening_array.getJSONObject(0).getString("prochain_tirage"));
 
-                            JSONArray cash_array = objectTest.getJSONArray("kentucky_cash");
+                            JSONArray cash_array = lastResults.getJSONArray("kentucky_cash");
                             textView_cash_n1.setText(cash_array.getJSONObject(0).getString("n1"));
                             textView_cash_n2.setText(cash_array.getJSONObject(0).getString("n2"));
                             textView_cash_n3.setText(cash_array.getJSONObject(0).getString("n3"));
