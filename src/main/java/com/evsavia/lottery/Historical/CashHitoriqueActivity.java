@@ -145,8 +145,7 @@ public class CashHitoriqueActivity extends AppCompatActivity {
         @Override
         public LotoViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cash_cardview_item, viewGroup, false);
-            LotoViewHolder pvh = new LotoViewHolder(v);
-            return pvh;
+            return new LotoViewHolder(v);
         }
 
         @Override

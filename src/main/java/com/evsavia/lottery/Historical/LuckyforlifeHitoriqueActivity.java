@@ -147,8 +147,7 @@ public class LuckyforlifeHitoriqueActivity extends AppCompatActivity {
         @Override
         public LotoViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.luckyforlife_cardview_item, viewGroup, false);
-            LotoViewHolder pvh = new LotoViewHolder(v);
-            return pvh;
+            return new LotoViewHolder(v);
         }
 
         @Override

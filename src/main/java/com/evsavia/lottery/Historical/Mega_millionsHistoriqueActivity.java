@@ -160,8 +160,7 @@ public class Mega_millionsHistoriqueActivity extends AppCompatActivity {
         @Override
         public LotoViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.mega_millions_cardview_item, viewGroup, false);
-            LotoViewHolder pvh = new LotoViewHolder(v);
-            return pvh;
+            return new LotoViewHolder(v);
         }
 
         @Override

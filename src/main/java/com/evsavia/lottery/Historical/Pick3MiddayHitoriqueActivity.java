@@ -143,8 +143,7 @@ public class Pick3MiddayHitoriqueActivity extends AppCompatActivity {
         @Override
         public LotoViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.pick3_cardview_item, viewGroup, false);
-            LotoViewHolder pvh = new LotoViewHolder(v);
-            return pvh;
+            return new LotoViewHolder(v);
         }
 
         @Override

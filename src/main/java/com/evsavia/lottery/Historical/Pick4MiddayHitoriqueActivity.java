@@ -144,8 +144,7 @@ public class Pick4MiddayHitoriqueActivity extends AppCompatActivity {
         @Override
         public LotoViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.pick4_cardview_item, viewGroup, false);
-            LotoViewHolder pvh = new LotoViewHolder(v);
-            return pvh;
+            return new LotoViewHolder(v);
         }
 
         @Override
